@@ -210,8 +210,8 @@ public final class IllnessSystem {
     }
 
     private static void maybeCoughOrSneeze(LivingEntity source, int illnessType, int severity) {
-        // Checked once per second of the entity's own tick count.
-        if (!Config.SICKNESS_SOUNDS.get() || severity <= 0 || source.level().isClientSide || source.tickCount % 20 != 0) return;
+        // Checked once per second: of game time for players, of the NPC's own tick count for NPCs.
+        if (!Config.SICKNESS_SOUNDS.get() || severity <= 0 || source.level().isClientSide || (source instanceof Player ? source.level().getGameTime() : source.tickCount) % 20 != 0) return;
         if (!(source.level() instanceof ServerLevel level)) return;
 
         var persistent = source.getPersistentData();
@@ -277,8 +277,9 @@ public final class IllnessSystem {
     }
 
     private static void applySymptoms(LivingEntity entity, int severity) {
-        // Effects last 140 ticks and are reapplied every 100, so they stay active without gaps.
-        if (entity.tickCount % 100 != 0) return;
+        // Effects last 140 ticks and are reapplied every 100 (of game time for players, of the NPC's
+        // own tick count for NPCs), so they stay active without gaps.
+        if ((entity instanceof Player ? entity.level().getGameTime() : entity.tickCount) % 100 != 0) return;
         // Severity 90 and above raises weakness and slowness to amplifier 1.
         int amp = severity >= 90 ? 1 : 0;
         if (severity >= 25) entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 140, amp, false, false, true));

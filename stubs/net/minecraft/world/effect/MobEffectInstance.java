@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft 1.21.1): an active status effect.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public record MobEffectInstance(Holder<MobEffect> getEffect, int getDuration, int getAmplifier, boolean isAmbient,
+                                boolean isVisible, boolean showIcon) {
+    public MobEffectInstance(Holder<MobEffect> effect, int duration) {
+        this(effect, duration, 0, false, true, true);
+    }
+}

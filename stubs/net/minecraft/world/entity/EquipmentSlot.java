@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1): equipment slots; armor slots in inventory order.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD
+}

@@ -1,0 +1,54 @@
+// Stand-in for the host (NeoForge 21.1): posted when a screen is set up and drawn.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.bus.api.Event;
+
+public abstract class ScreenEvent extends Event {
+    private final Screen screen;
+
+    protected ScreenEvent(Screen screen) {
+        this.screen = screen;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    public abstract static class Init extends ScreenEvent {
+        protected Init(Screen screen) {
+            super(screen);
+        }
+
+        public void addListener(GuiEventListener listener) {
+            getScreen().addRenderableWidget(listener);
+        }
+
+        public static class Post extends Init {
+            public Post(Screen screen) {
+                super(screen);
+            }
+        }
+    }
+
+    public abstract static class Render extends ScreenEvent {
+        private final GuiGraphics guiGraphics;
+
+        protected Render(Screen screen, GuiGraphics guiGraphics) {
+            super(screen);
+            this.guiGraphics = guiGraphics;
+        }
+
+        public GuiGraphics getGuiGraphics() {
+            return guiGraphics;
+        }
+
+        public static class Post extends Render {
+            public Post(Screen screen, GuiGraphics guiGraphics) {
+                super(screen, guiGraphics);
+            }
+        }
+    }
+}
