@@ -47,6 +47,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class Host {
@@ -95,6 +96,7 @@ public final class Host {
         ModList.get().setLoaded(loaded);
 
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
+        PayloadRegistrar.TO_CLIENT.clear();
         Minecraft mc = Minecraft.getInstance();
         mc.player = null;
         mc.level = null;
