@@ -45,11 +45,11 @@ class RulesTest extends ModHarness {
         assertEquals(2 | 16, FoodGroups.direct(new ItemStack(item("pamhc2foodcore:cheesebunitem", new Item.Properties()))));
         assertEquals(0, FoodGroups.direct(new ItemStack(item("othermod:cheeseburger", new Item.Properties()))));
         recipe(level, STEW, Ingredient.of(Items.BEEF), Ingredient.of(Items.APPLE, Items.BREAD), Ingredient.EMPTY);
-        assertEquals(1, FoodGroups.groups(level, new ItemStack(STEW)), "a slot taking apple or bread adds neither");
         recipe(level, LOOP_A, Ingredient.of(LOOP_B));
         recipe(level, LOOP_B, Ingredient.of(LOOP_A), Ingredient.of(Items.APPLE));
-        assertEquals(8, FoodGroups.groups(level, new ItemStack(LOOP_A)), "a cycle stops");
         chain(level);
+        assertEquals(1, FoodGroups.groups(level, new ItemStack(STEW)), "a slot taking apple or bread adds neither");
+        assertEquals(8, FoodGroups.groups(level, new ItemStack(LOOP_A)), "a cycle stops");
         assertEquals(8, FoodGroups.groups(level, new ItemStack(CHAIN[1])), "apple three recipes down");
         ServerLevel other = host.createLevel();
         chain(other);
