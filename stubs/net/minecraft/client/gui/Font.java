@@ -5,7 +5,6 @@ import java.awt.Canvas;
 import java.awt.FontMetrics;
 
 public class Font {
-    public final int lineHeight = 9;
     final java.awt.Font awtFont = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
     private final FontMetrics metrics = new Canvas().getFontMetrics(awtFont);
 

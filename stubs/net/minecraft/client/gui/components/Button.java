@@ -27,18 +27,6 @@ public class Button implements Renderable, GuiEventListener {
         return b;
     }
 
-    public Component getMessage() {
-        return message;
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;

@@ -24,8 +24,4 @@ public class Inventory {
     public void setItem(int slot, ItemStack stack) {
         slots[slot] = stack;
     }
-
-    public ItemStack getSelected() {
-        return slots[selected];
-    }
 }

@@ -5,17 +5,11 @@ import net.minecraft.world.entity.Entity;
 
 public class LookControl {
     private double wantedX, wantedY, wantedZ;
-    private boolean lookAtCooldown;
 
     public void setLookAt(Entity target, float yMaxRot, float xMaxRot) {
         wantedX = target.getX();
         wantedY = target.getY() + 1.62;
         wantedZ = target.getZ();
-        lookAtCooldown = true;
-    }
-
-    public boolean isLookingAtTarget() {
-        return lookAtCooldown;
     }
 
     public double getWantedX() {

@@ -18,15 +18,8 @@ public abstract class LivingEntityUseItemEvent extends LivingEvent {
 
     /** Posted when the use completes, such as a food eaten or a drink drunk. */
     public static class Finish extends LivingEntityUseItemEvent {
-        private final ItemStack result;
-
         public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) {
             super(entity, item);
-            this.result = result;
-        }
-
-        public ItemStack getResultStack() {
-            return result;
         }
     }
 }
