@@ -114,7 +114,11 @@ public final class Host {
         return host;
     }
 
+    /** The mod's classes, scanned once: they do not change between loads. */
+    private static List<Class<?>> scanned;
+
     private static List<Class<?>> modClasses() {
+        if (scanned != null) return scanned;
         try {
             Path root = Path.of(Host.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
             List<Class<?>> classes = new ArrayList<>();
@@ -124,7 +128,7 @@ public final class Host {
                     classes.add(Class.forName(name.substring(0, name.length() - 6), false, Host.class.getClassLoader()));
                 }
             }
-            return classes;
+            return scanned = classes;
         } catch (Exception e) {
             throw new IllegalStateException("Cannot scan the mod's classes", e);
         }

@@ -37,7 +37,8 @@ public class ModConfigSpec {
         }
         for (ConfigValue<?> value : values) {
             value.reset();
-            if (config != null && config.get(value.path) != null) value.load(config.get(value.path));
+            Object raw = config == null ? null : config.get(value.path);
+            if (raw != null) value.load(raw);
         }
     }
 
