@@ -86,7 +86,8 @@ public final class FoodGroups {
             // fruit while "cheeseburgeritem" sets dairy and grain.
             if (has(path, "beef", "pork", "chicken", "turkey", "mutton", "bacon", "fish", "salmon", "tuna", "egg", "tofu", "sausage", "meat", "shrimp")) bits |= 1;
             if (has(path, "milk", "cheese", "butter", "cream", "yogurt", "curd")) bits |= 2;
-            if (has(path, "lettuce", "tomato", "onion", "carrot", "cabbage", "cucumber", "potato", "broccoli", "spinach", "pepper", "celery", "beet", "asparagus", "corn", "pea", "vegetable")) bits |= 4;
+            // "peach" and "pear" are taken out first so the "pea" keyword does not match fruit.
+            if (has(path.replace("peach", "").replace("pear", ""), "lettuce", "tomato", "onion", "carrot", "cabbage", "cucumber", "potato", "broccoli", "spinach", "pepper", "celery", "beet", "asparagus", "corn", "pea", "vegetable")) bits |= 4;
             if (has(path, "apple", "banana", "berry", "berries", "orange", "peach", "pear", "mango", "melon", "grape", "cherry", "pineapple", "lemon", "lime", "fruit")) bits |= 8;
             if (has(path, "bread", "bun", "flour", "rice", "wheat", "pasta", "oat", "grain", "dough", "noodle", "tortilla")) bits |= 16;
         }
@@ -109,10 +110,10 @@ public final class FoodGroups {
     private static int compute(Level level, ItemStack stack, Set<String> seen, Map<String, Integer> memo, int depth) {
         if (stack.isEmpty()) return 0;
         String id = BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
-        if (memo.containsKey(id)) return memo.get(id);
+        // Only top-level results are memoized and read back: below the top, a walk has less depth
+        // left and may be cut by a cycle, so its bits would depend on which food came first.
+        if (depth == 0 && memo.containsKey(id)) return memo.get(id);
         int bits = direct(stack);
-        // Results cut short by depth or a cycle are not memoized, so a later shallower call can
-        // still expand the item.
         if (!Config.RECIPE_DIET.get() || depth >= 3 || !seen.add(id)) return bits;
         for (RecipeHolder<CraftingRecipe> r : recipeIndex.getOrDefault(stack.getItem(), List.of())) {
             ItemStack output = r.value().getResultItem(level.registryAccess());
@@ -137,7 +138,7 @@ public final class FoodGroups {
             bits |= recipeBits;
         }
         seen.remove(id);
-        memo.put(id, bits);
+        if (depth == 0) memo.put(id, bits);
         return bits;
     }
 

@@ -36,9 +36,8 @@ public final class NeedsTooltips {
         if (vanillaFood != null && Config.TOOLTIP_HUNGER.get()) {
             lines.add(Component.literal("Hunger: +" + vanillaFood.nutrition() + " / 20")
                 .withStyle(ChatFormatting.GOLD));
-            // Shown saturation is nutrition times the saturation value times two, e.g. 4 and 0.3
-            // give +2.4.
-            float saturation = vanillaFood.nutrition() * vanillaFood.saturation() * 2.0F;
+            // The food component's saturation is already the final value, e.g. +2.4 for an apple.
+            float saturation = vanillaFood.saturation();
             lines.add(Component.literal(String.format(java.util.Locale.ROOT,
                 "Saturation: +%.1f", saturation)).withStyle(ChatFormatting.GRAY));
         }

@@ -86,7 +86,7 @@ class ClientTest extends ModHarness {
     @Test
     void tooltipsShowFoodNutrientsAndWeight() {
         List<String> apple = new ItemStack(Items.APPLE, 5).getTooltipLines(player).stream().map(Component::getString).toList();
-        assertEquals(List.of("minecraft:apple", "Hunger: +4 / 20", "Saturation: +19.2", "Range's Needs · Nutrition per serving",
+        assertEquals(List.of("minecraft:apple", "Hunger: +4 / 20", "Saturation: +2.4", "Range's Needs · Nutrition per serving",
                 "  Protein: +0", "  Dairy: +0", "  Vegetables: +0", "  Fruit: +8", "  Grain: +0", "Weight: 0.20 each · 1.00 for stack"), apple);
         List<String> feather = new ItemStack(Items.FEATHER).getTooltipLines(player).stream().map(Component::getString).toList();
         assertEquals(List.of("minecraft:feather", "Weight: 0.02 each"), feather);

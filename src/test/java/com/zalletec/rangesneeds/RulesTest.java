@@ -54,6 +54,7 @@ class RulesTest extends ModHarness {
         ServerLevel other = host.createLevel();
         chain(other);
         assertEquals(0, FoodGroups.groups(other, new ItemStack(CHAIN[0])), "apple four recipes down");
+        assertEquals(8, FoodGroups.groups(other, new ItemStack(CHAIN[2])), "a walk cut short above is not kept for the item itself");
         Config.RECIPE_DIET.set(false);
         assertEquals(0, FoodGroups.groups(host.createLevel(), new ItemStack(STEW)));
     }
