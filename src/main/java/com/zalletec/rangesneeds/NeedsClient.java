@@ -82,9 +82,9 @@ public final class NeedsClient {
             g.drawString(mc.font, "SICK: " + IllnessSystem.name(s.illnessType()) + " " + s.illnessSeverity() + "%", x - 20, y - 14, 0xFFFF9A72, true);
         } else if ((s.flags() & NeedsNetwork.COMFORT_SPRINT) != 0 && s.comfort() <= 0) {
             g.drawString(mc.font, "TOO UNCOMFORTABLE TO SPRINT", x - 20, y - 14, 0xFFFFCC7B, true);
-        } else if ((s.flags() & NeedsNetwork.TEMPERATURE) != 0 && Math.abs(s.temp()) >= ((Integer) Config.TEMP_DANGER.get())) {
+        } else if ((s.flags() & NeedsNetwork.TEMPERATURE) != 0 && Math.abs(s.temp()) >= Config.TEMP_DANGER.get()) {
             g.drawString(mc.font, s.temp() < 0 ? "FREEZING" : "OVERHEATING", x, y - 14, 0xFFFF7777, true);
-        } else if ((s.flags() & NeedsNetwork.TEMPERATURE) != 0 && Math.abs(s.temp()) >= ((Integer) Config.TEMP_WARNING.get())) {
+        } else if ((s.flags() & NeedsNetwork.TEMPERATURE) != 0 && Math.abs(s.temp()) >= Config.TEMP_WARNING.get()) {
             g.drawString(mc.font, s.temp() < 0 ? "GETTING COLD" : "GETTING HOT", x, y - 14, 0xFFFFCC7B, true);
         }
     }
@@ -116,8 +116,8 @@ public final class NeedsClient {
         int left = x + 17;
         int width = 65;
 
-        double danger = (Integer) Config.TEMP_DANGER.get();
-        double warning = Math.min((Integer) Config.TEMP_WARNING.get(), danger - 1);
+        double danger = Config.TEMP_DANGER.get();
+        double warning = Math.min(Config.TEMP_WARNING.get(), danger - 1);
 
         int coldDanger = left + (int) Math.round(width * (100 - danger) / 200);
         int coldWarn = left + (int) Math.round(width * (100 - warning) / 200);
@@ -337,8 +337,8 @@ public final class NeedsClient {
 
             String tempStatus =
                     (s.flags() & NeedsNetwork.TEMPERATURE) == 0 ? "DISABLED" :
-                            Math.abs(s.temp()) >= ((Integer) Config.TEMP_DANGER.get()) ? "DANGER" :
-                                    Math.abs(s.temp()) >= ((Integer) Config.TEMP_WARNING.get()) ? "WARNING" :
+                            Math.abs(s.temp()) >= Config.TEMP_DANGER.get() ? "DANGER" :
+                                    Math.abs(s.temp()) >= Config.TEMP_WARNING.get() ? "WARNING" :
                                             "SAFE";
 
             g.drawString(

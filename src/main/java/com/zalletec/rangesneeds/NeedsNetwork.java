@@ -17,39 +17,39 @@ public final class NeedsNetwork {
     public static int flags() {
         int f = 0;
 
-        if (((Boolean) Config.HUNGER.get())) {
+        if (Config.HUNGER.get()) {
             f |= HUNGER;
         }
 
-        if (((Boolean) Config.THIRST.get())) {
+        if (Config.THIRST.get()) {
             f |= THIRST;
         }
 
-        if (((Boolean) Config.COMFORT.get())) {
+        if (Config.COMFORT.get()) {
             f |= COMFORT;
         }
 
-        if (((Boolean) Config.TEMPERATURE.get())) {
+        if (Config.TEMPERATURE.get()) {
             f |= TEMPERATURE;
         }
 
-        if (((Boolean) Config.DIET.get())) {
+        if (Config.DIET.get()) {
             f |= DIET;
         }
 
-        if (((Boolean) Config.WEIGHT.get())) {
+        if (Config.WEIGHT.get()) {
             f |= WEIGHT;
         }
 
-        if (((Boolean) Config.COMFORT.get()) && ((Boolean) Config.COMFORT_SPRINT.get())) {
+        if (Config.COMFORT.get() && Config.COMFORT_SPRINT.get()) {
             f |= COMFORT_SPRINT;
         }
 
-        if (((Boolean) Config.HYGIENE.get())) {
+        if (Config.HYGIENE.get()) {
             f |= HYGIENE;
         }
 
-        if (((Boolean) Config.SICKNESS.get())) {
+        if (Config.SICKNESS.get()) {
             f |= SICKNESS;
         }
 

@@ -11,6 +11,6 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 public final class RangesNeedsClient {
     public RangesNeedsClient(ModContainer container) {
         // Uses the built-in NeoForge config screen for the common config.
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
     }
 }
