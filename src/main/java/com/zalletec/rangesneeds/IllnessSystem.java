@@ -169,7 +169,7 @@ public final class IllnessSystem {
         // Sources under severity 15 never spread.
         if (!(source.level() instanceof ServerLevel level) || severity < 15 || Config.SPREAD_CHANCE.get() <= 0) return;
         double r = Config.SPREAD_RADIUS.get();
-        for (LivingEntity other : level.getEntitiesOfClass(LivingEntity.class, new net.minecraft.world.phys.AABB(source.blockPosition()).inflate(r), e -> e != source && e.isAlive() && eligible(e))) {
+        for (LivingEntity other : level.getEntitiesOfClass(LivingEntity.class, new AABB(source.blockPosition()).inflate(r), e -> e != source && e.isAlive() && eligible(e))) {
             double hygieneFactor = 1.0;
             double temperatureFactor = 1.0;
             if (other instanceof ServerPlayer p) {
@@ -256,7 +256,7 @@ public final class IllnessSystem {
 
     private static void notifyHearers(ServerLevel level, LivingEntity source, int illnessType, int severity, boolean sneeze, long now) {
         double radius = Config.SICKNESS_SOUND_RADIUS.get();
-        net.minecraft.world.phys.AABB box = source.getBoundingBox().inflate(radius);
+        AABB box = source.getBoundingBox().inflate(radius);
         for (LivingEntity listener : level.getEntitiesOfClass(LivingEntity.class, box, e -> e != source && e.isAlive() && eligible(e))) {
             // The box is a cube, so this keeps only listeners within the spherical radius.
             if (listener.distanceToSqr(source) > radius * radius) continue;

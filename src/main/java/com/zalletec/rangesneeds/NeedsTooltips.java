@@ -38,7 +38,7 @@ public final class NeedsTooltips {
                 .withStyle(ChatFormatting.GOLD));
             // The food component's saturation is already the final value, e.g. +2.4 for an apple.
             float saturation = vanillaFood.saturation();
-            lines.add(Component.literal(String.format(java.util.Locale.ROOT,
+            lines.add(Component.literal(String.format(Locale.ROOT,
                 "Saturation: +%.1f", saturation)).withStyle(ChatFormatting.GRAY));
         }
 
@@ -71,11 +71,11 @@ public final class NeedsTooltips {
         if (Config.TOOLTIP_WEIGHT.get() && (snap.flags() & 0x20) != 0) {
             double perItem = WeightRules.itemWeight(stack);
             double stackWeight = WeightRules.stackMass(stack, 0);
-            String line = String.format(java.util.Locale.ROOT, "Weight: %.2f each", perItem);
+            String line = String.format(Locale.ROOT, "Weight: %.2f each", perItem);
             // The stack total also shows for a single item whose container contents add weight
             // beyond 0.001.
             if (stack.getCount() > 1 || Math.abs(stackWeight - perItem) > 0.001) {
-                line += String.format(java.util.Locale.ROOT, " · %.2f for stack", stackWeight);
+                line += String.format(Locale.ROOT, " · %.2f for stack", stackWeight);
             }
             lines.add(Component.literal(line).withStyle(ChatFormatting.GRAY));
         }

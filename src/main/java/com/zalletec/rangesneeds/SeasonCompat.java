@@ -24,7 +24,7 @@ public final class SeasonCompat {
             Object season = state.getClass().getMethod("getSeason").invoke(state);
             // The season is matched by its string name, so both AUTUMN and FALL spellings map to
             // -4.
-            return switch (String.valueOf(season).toUpperCase(java.util.Locale.ROOT)) {
+            return switch (String.valueOf(season).toUpperCase(Locale.ROOT)) {
                 case "WINTER" -> -16;
                 case "SPRING" -> 1;
                 case "SUMMER" -> 13;

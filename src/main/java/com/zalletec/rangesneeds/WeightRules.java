@@ -1,7 +1,5 @@
 package com.zalletec.rangesneeds;
 
-import java.util.List;
-
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
