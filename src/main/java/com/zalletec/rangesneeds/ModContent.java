@@ -14,9 +14,9 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModContent {
-    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks("rangesneeds");
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("rangesneeds");
-    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "rangesneeds");
+    public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(RangesNeeds.MODID);
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(RangesNeeds.MODID);
+    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, RangesNeeds.MODID);
 
     public static final DeferredBlock<MedicinalHerbCropBlock> MEDICINAL_HERB_CROP = BLOCKS.registerBlock(
             "medicinal_herb_crop", MedicinalHerbCropBlock::new,

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
-@EventBusSubscriber(modid = "rangesneeds", value = Dist.CLIENT)
+@EventBusSubscriber(modid = RangesNeeds.MODID, value = Dist.CLIENT)
 public final class NeedsClient {
     private NeedsClient() {
     }
@@ -78,7 +78,7 @@ public final class NeedsClient {
 
         if (s.overloaded()) {
             g.drawString(mc.font, "OVERLOADED", x, y - 14, 0xFFFF5858, true);
-        } else if ((s.flags() & NeedsNetwork.SICKNESS) != 0 && s.illnessType() > 0) {
+        } else if ((s.flags() & NeedsNetwork.SICKNESS) != 0 && s.illnessType() != IllnessSystem.NONE) {
             g.drawString(mc.font, "SICK: " + IllnessSystem.name(s.illnessType()) + " " + s.illnessSeverity() + "%", x - 20, y - 14, 0xFFFF9A72, true);
         } else if ((s.flags() & NeedsNetwork.COMFORT_SPRINT) != 0 && s.comfort() <= 0) {
             g.drawString(mc.font, "TOO UNCOMFORTABLE TO SPRINT", x - 20, y - 14, 0xFFFFCC7B, true);
@@ -362,7 +362,7 @@ public final class NeedsClient {
             );
 
             String sick =
-                    s.illnessType() == 0 ?
+                    s.illnessType() == IllnessSystem.NONE ?
                             "Healthy" :
                             "Sick: " + IllnessSystem.name(s.illnessType()) + "  " + s.illnessSeverity() + "%";
 
@@ -371,7 +371,7 @@ public final class NeedsClient {
                     sick,
                     x + 5,
                     y + 191,
-                    s.illnessType() == 0 ? 0xFFBBEFC3 : 0xFFFF9A72,
+                    s.illnessType() == IllnessSystem.NONE ? 0xFFBBEFC3 : 0xFFFF9A72,
                     true
             );
 

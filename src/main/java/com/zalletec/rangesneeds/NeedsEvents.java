@@ -43,7 +43,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public final class NeedsEvents {
     private static final ResourceLocation DIET_MOD =
-            ResourceLocation.fromNamespaceAndPath("rangesneeds", "diet_max_health");
+            ResourceLocation.fromNamespaceAndPath(RangesNeeds.MODID, "diet_max_health");
 
     @SubscribeEvent
     public void tick(PlayerTickEvent.Post event) {
@@ -221,27 +221,27 @@ public final class NeedsEvents {
         s.rainExposureSeconds = rainExposed ? Math.min(86400, s.rainExposureSeconds + 1) : 0;
 
         // only roll for a new illness while the player has none
-        if (Config.SICKNESS.get() && !player.isCreative() && s.illnessType == 0 && now % 1200L == 0L) {
+        if (Config.SICKNESS.get() && !player.isCreative() && s.illnessType == IllnessSystem.NONE && now % 1200L == 0L) {
             // Each roll happens at most once per minute. Only the first matching cause gets its
             // chance, and a failed rain roll skips the other causes for that minute.
             if (s.rainExposureSeconds >= Config.RAIN_RISK_AFTER.get()
                     && player.getRandom().nextDouble() < Config.RAIN_SICKNESS_CHANCE.get()) {
-                IllnessSystem.infectPlayer(player, s, 1, 12);
+                IllnessSystem.infectPlayer(player, s, IllnessSystem.COLD, 12);
             } else {
                 int sinceRest = player.getStats().getValue(Stats.CUSTOM, Stats.TIME_SINCE_REST);
                 // NO_SLEEP_DAYS is converted to ticks at 24000 per day.
                 if (sinceRest >= Config.NO_SLEEP_DAYS.get() * 24000
                         && player.getRandom().nextDouble() < Config.NO_SLEEP_SICKNESS_CHANCE.get()) {
-                    IllnessSystem.infectPlayer(player, s, 2, 15);
+                    IllnessSystem.infectPlayer(player, s, IllnessSystem.FLU, 15);
                 } else if (Config.HYGIENE.get()
                         && s.hygiene <= Config.LOW_HYGIENE_SICKNESS_AT.get()
                         && player.getRandom().nextDouble() < Config.LOW_HYGIENE_SICKNESS_CHANCE.get()) {
-                    IllnessSystem.infectPlayer(player, s, 3, 14);
+                    IllnessSystem.infectPlayer(player, s, IllnessSystem.INFECTION, 14);
                 } else if (Config.TEMPERATURE.get()
                         && s.temperature <= -Config.TEMP_WARNING.get()
                         && player.getRandom().nextDouble() < coldTemperatureSicknessChance(s.temperature)) {
                     int amount = Math.abs(s.temperature) >= Config.TEMP_DANGER.get() ? 18 : 12;
-                    IllnessSystem.infectPlayer(player, s, 1, amount);
+                    IllnessSystem.infectPlayer(player, s, IllnessSystem.COLD, amount);
                 }
             }
         }
@@ -599,13 +599,13 @@ public final class NeedsEvents {
     @SubscribeEvent
     public void cloned(PlayerEvent.Clone event) {
         CompoundTag old = event.getOriginal().getPersistentData();
-        if (!old.contains("rangesneeds:stats")) {
+        if (!old.contains(NeedsState.KEY)) {
             return;
         }
 
         // Copies the stats into the new player entity, so needs carry over both on death and on
         // returning from the End. Illness is cleared only on death.
-        event.getEntity().getPersistentData().put("rangesneeds:stats", old.getCompound("rangesneeds:stats").copy());
+        event.getEntity().getPersistentData().put(NeedsState.KEY, old.getCompound(NeedsState.KEY).copy());
 
         if (event.isWasDeath()) {
             NeedsState s = NeedsState.read(event.getEntity());

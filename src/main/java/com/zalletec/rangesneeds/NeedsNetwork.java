@@ -106,7 +106,7 @@ public final class NeedsNetwork {
             float vanillaSaturation,
             float vanillaExhaustion
     ) implements CustomPacketPayload {
-        public static final CustomPacketPayload.Type<Snapshot> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("rangesneeds", "snapshot"));
+        public static final CustomPacketPayload.Type<Snapshot> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(RangesNeeds.MODID, "snapshot"));
         public static final StreamCodec<RegistryFriendlyByteBuf, Snapshot> CODEC = StreamCodec.of((b, v) -> {
             b.writeVarInt(v.thirst);
             b.writeVarInt(v.comfort);

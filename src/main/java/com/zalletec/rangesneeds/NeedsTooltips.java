@@ -43,8 +43,8 @@ public final class NeedsTooltips {
         }
 
         // --- Nutrition --------------------------------------------------
-        // Flag 0x10: diet system enabled on the server.
-        if (Config.TOOLTIP_NUTRIENTS.get() && (snap.flags() & 0x10) != 0) {
+        // Only while the diet system is enabled on the server.
+        if (Config.TOOLTIP_NUTRIENTS.get() && (snap.flags() & NeedsNetwork.DIET) != 0) {
             // Falls back to the client level when the tooltip has no entity; with neither, groups
             // come from the stack alone.
             Level level = event.getEntity() != null ? event.getEntity().level() : Minecraft.getInstance().level;
@@ -67,8 +67,8 @@ public final class NeedsTooltips {
         }
 
         // --- Weight -----------------------------------------------------
-        // Flag 0x20: weight system enabled on the server.
-        if (Config.TOOLTIP_WEIGHT.get() && (snap.flags() & 0x20) != 0) {
+        // Only while the weight system is enabled on the server.
+        if (Config.TOOLTIP_WEIGHT.get() && (snap.flags() & NeedsNetwork.WEIGHT) != 0) {
             double perItem = WeightRules.itemWeight(stack);
             double stackWeight = WeightRules.stackMass(stack, 0);
             String line = String.format(Locale.ROOT, "Weight: %.2f each", perItem);
