@@ -37,9 +37,8 @@ public final class NeedsTooltips {
             lines.add(Component.literal("Hunger: +" + vanillaFood.nutrition() + " / 20")
                 .withStyle(ChatFormatting.GOLD));
             // The food component's saturation is already the final value, e.g. +2.4 for an apple.
-            float saturation = vanillaFood.saturation();
             lines.add(Component.literal(String.format(Locale.ROOT,
-                "Saturation: +%.1f", saturation)).withStyle(ChatFormatting.GRAY));
+                "Saturation: +%.1f", vanillaFood.saturation())).withStyle(ChatFormatting.GRAY));
         }
 
         // --- Nutrition --------------------------------------------------

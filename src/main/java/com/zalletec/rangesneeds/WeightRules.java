@@ -75,8 +75,7 @@ public final class WeightRules {
         double total = 0.0;
         Inventory inv = player.getInventory();
         for (int i = 0; i < inv.getContainerSize(); i++) {
-            ItemStack s = inv.getItem(i);
-            total += stackMass(s, 0);
+            total += stackMass(inv.getItem(i), 0);
         }
         // Rounds to two decimals, e.g. 12.3456 becomes 12.35.
         return Math.round(total * 100.0) / 100.0;
